@@ -1,0 +1,24 @@
+package com.evravo.adictos.sorteo.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+public class GestorSeguridadMockTest
+{
+    @Test
+    public void soloAdminAdminEntra() throws SeguridadException
+    {
+        GestorSeguridadMock.getInstance().login("admin", "admin");
+        try
+        {
+            GestorSeguridadMock.getInstance().login("admin", "otra");
+            fail();
+        }
+        catch (SeguridadException e)
+        {
+            assertEquals("Error de login", e.getMessage());
+        }
+    }
+}
