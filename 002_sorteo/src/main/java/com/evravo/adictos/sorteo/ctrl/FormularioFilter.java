@@ -25,7 +25,6 @@ public class FormularioFilter implements Filter {
 
 	@Override
 	public void doFilter(ServletRequest req, ServletResponse resp, FilterChain chain) throws IOException, ServletException {
-		req.setCharacterEncoding("UTF-8");
 		String login = req.getParameter("login");
 		String password = req.getParameter("password");
 		if (login != null || password != null) {
