@@ -27,9 +27,9 @@ public class GestorSeguridadMock implements GestorSeguridad
     @Override
     public void login(String user, String pwd) throws SeguridadException
     {
-        // Only one fixed pair passes. A null user or pwd fails, because equals is called on the
-        // literal.
-        if ("admin".equals(user) && "admin".equals(pwd))
+        // Only one pair passes: the system properties sorteo.usuario and sorteo.password, admin
+        // and admin when unset. A null user or pwd fails, because equals is called on the setting.
+        if (System.getProperty("sorteo.usuario", "admin").equals(user) && System.getProperty("sorteo.password", "admin").equals(pwd))
         {
             return;
         }

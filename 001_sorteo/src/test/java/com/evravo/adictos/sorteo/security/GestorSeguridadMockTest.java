@@ -1,6 +1,7 @@
 package com.evravo.adictos.sorteo.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -19,6 +20,23 @@ public class GestorSeguridadMockTest
         catch (SeguridadException e)
         {
             assertEquals("Error de login", e.getMessage());
+        }
+    }
+
+    @Test
+    public void elParSeTomaDeLaConfiguracion() throws SeguridadException
+    {
+        System.setProperty("sorteo.usuario", "gestor");
+        System.setProperty("sorteo.password", "clave");
+        try
+        {
+            GestorSeguridadMock.getInstance().login("gestor", "clave");
+            assertThrows(SeguridadException.class, () -> GestorSeguridadMock.getInstance().login("admin", "admin"));
+        }
+        finally
+        {
+            System.clearProperty("sorteo.usuario");
+            System.clearProperty("sorteo.password");
         }
     }
 }
