@@ -46,7 +46,7 @@ public class DaoParticipanteSpringJDBC implements DaoParticipante
     @Override
     public void modificar(final Long id, final Participante participante) throws DaoException
     {
-        jdbcTemplate.update(new PreparedStatementCreator() 
+        int filas = jdbcTemplate.update(new PreparedStatementCreator() 
         {
             
             @Override
@@ -89,6 +89,10 @@ public class DaoParticipanteSpringJDBC implements DaoParticipante
                 return ps;
             }
         });
+        if (filas == 0)
+        {
+            throw new DaoException("El participante: "+id+" no existe");
+        }
     }
 
 
@@ -114,8 +118,13 @@ public class DaoParticipanteSpringJDBC implements DaoParticipante
                 } 
             };
             // The row mapper fixes how columns become a Participante, and the first result is
-            // returned.
-            return  jdbcTemplate.query(preparedStatement, new ParticipanteRowMapper()).get(0);
+            // returned; with no row the id does not exist.
+            List<Participante> participantes = jdbcTemplate.query(preparedStatement, new ParticipanteRowMapper());
+            if (participantes.isEmpty())
+            {
+                throw new DaoException("El participante: "+id+" no existe");
+            }
+            return participantes.get(0);
         }
         catch (DataAccessException e)
         {
@@ -131,7 +140,7 @@ public class DaoParticipanteSpringJDBC implements DaoParticipante
     @Override
     public void eliminar(final Long id) throws DaoException
     {
-        jdbcTemplate.update(new PreparedStatementCreator() 
+        int filas = jdbcTemplate.update(new PreparedStatementCreator() 
         {
             @Override
             public PreparedStatement createPreparedStatement(Connection conn) throws SQLException
@@ -142,6 +151,10 @@ public class DaoParticipanteSpringJDBC implements DaoParticipante
                 return ps;
             }
         });
+        if (filas == 0)
+        {
+            throw new DaoException("El participante: "+id+" no existe");
+        }
     }
 
     /**

@@ -49,7 +49,7 @@ public class GestorSorteoImplTest
     }
 
     @Test
-    public void sortearSinParticipantesFalla()
+    public void sinParticipantesSortearYObtenerFallan()
     {
         try
         {
@@ -59,6 +59,15 @@ public class GestorSorteoImplTest
         catch (SorteoException e)
         {
             assertEquals("No hay participantes", e.getMessage());
+        }
+        try
+        {
+            gestorSorteoImpl.obtenerParticipante(99L);
+            fail();
+        }
+        catch (SorteoException e)
+        {
+            assertEquals("El participante: 99 no existe", e.getCause().getMessage());
         }
     }
 }
