@@ -29,7 +29,7 @@ public class DaoParticipanteMock implements DaoParticipante
     
     //Implementación Singleton
     private static DaoParticipanteMock unicaInstancia = new DaoParticipanteMock();
-    public static DaoParticipanteMock getInstance()
+    public static synchronized DaoParticipanteMock getInstance()
     {
         if (!inicializada)
         {
@@ -119,7 +119,7 @@ public class DaoParticipanteMock implements DaoParticipante
      * Creamos un participante.
      */
     @Override
-    public Long crear(Participante participante) throws DaoException
+    public synchronized Long crear(Participante participante) throws DaoException
     {
         // Ids come from a counter starting at 0 and are not reused after eliminar. The given
         // participant is modified to carry its id.
