@@ -36,7 +36,7 @@ public class ErrorTagHandler extends TagSupport {
 			try {
 				writer.print(messageContructor.toString());
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new JspException(e);
 			}
 		}
 		// The tag body is never evaluated; output depends only on the request attribute.
