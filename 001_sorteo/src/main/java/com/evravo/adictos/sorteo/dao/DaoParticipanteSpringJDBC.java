@@ -105,7 +105,7 @@ public class DaoParticipanteSpringJDBC implements DaoParticipante
     {
         try
         {
-            PreparedStatementCreator preparedStatement  = new PreparedStatementCreator() 
+            PreparedStatementCreator preparedStatementCreator = new PreparedStatementCreator() 
             {
                 public PreparedStatement createPreparedStatement(Connection conn) throws SQLException
                 {
@@ -119,7 +119,7 @@ public class DaoParticipanteSpringJDBC implements DaoParticipante
             };
             // The row mapper fixes how columns become a Participante, and the first result is
             // returned; with no row the id does not exist.
-            List<Participante> participantes = jdbcTemplate.query(preparedStatement, new ParticipanteRowMapper());
+            List<Participante> participantes = jdbcTemplate.query(preparedStatementCreator, new ParticipanteRowMapper());
             if (participantes.isEmpty())
             {
                 throw new DaoException("El participante: "+id+" no existe");
